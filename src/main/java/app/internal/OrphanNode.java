@@ -3,18 +3,35 @@ package app.internal;
 import java.util.HashSet;
 
 import strings.Builders;
-import tracking.FragmentLifecycle;
 import ui.BaseFragment;
 
 /**
  * toString always reports parent as null.
  */
 public class OrphanNode extends BaseFragment {
-    public final FragmentLifecycle helper = new FragmentLifecycle();
+    public final LifecycleListenerSet helper = new LifecycleListenerSet();
 
     public OrphanNode() {
         super();
         new HashSet<>();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        this.helper.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        this.helper.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.helper.onDestroy();
     }
 
     @Override

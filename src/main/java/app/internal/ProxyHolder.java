@@ -23,6 +23,8 @@ import transport.TransportListener;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Handler;
@@ -540,6 +542,13 @@ public final class ProxyHolder implements TransportListener, Supplier, pv, Match
             throw null;
         }
         throw new ClassCastException();
+    }
+
+    public void register() {
+        if (!this.flag) {
+            ((Context) this.primary).registerReceiver((NoisyReceiver) this.secondary, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+            this.flag = true;
+        }
     }
 
     /**

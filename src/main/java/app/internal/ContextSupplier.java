@@ -1,0 +1,19 @@
+package app.internal;
+
+import android.content.Context;
+
+import supply.Supplier;
+
+// Kind 0 supplies the context's ConnectivityManager.
+final class ContextSupplier implements Supplier {
+    private final Context context;
+
+    ContextSupplier(final Context context, final int kind) {
+        this.context = context;
+    }
+
+    @Override
+    public Object get() {
+        return this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+}

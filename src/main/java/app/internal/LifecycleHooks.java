@@ -1,0 +1,9 @@
+package app.internal;
+
+public interface LifecycleHooks {
+    void onStart();
+
+    void onStop();
+
+    void onDestroy();
+}

@@ -1,0 +1,5 @@
+package audio;
+
+public interface NoisyListener {
+    void onBecomingNoisy();
+}

@@ -1,0 +1,16 @@
+package docs;
+
+import java.util.Collection;
+
+import paths.DataPath;
+
+public final class WriteOptions {
+    public final boolean merge;
+    // With merge, the fields to write; null writes every field given.
+    public final Collection<DataPath> fieldMask;
+
+    public WriteOptions(final boolean merge, final Collection<DataPath> fieldMask) {
+        this.merge = merge;
+        this.fieldMask = fieldMask;
+    }
+}

@@ -1,0 +1,5 @@
+package filter;
+
+public interface Matcher {
+    boolean matches(Object o);
+}

@@ -1,0 +1,6 @@
+package listeners;
+
+import app.internal.LifecycleHooks;
+
+public interface Listener extends LifecycleHooks {
+}

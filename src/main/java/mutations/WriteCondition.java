@@ -1,0 +1,5 @@
+package mutations;
+
+public enum WriteCondition {
+    NONE
+}

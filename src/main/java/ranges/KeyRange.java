@@ -1,0 +1,16 @@
+package ranges;
+
+public final class KeyRange {
+    public final long start;
+    public final long end;
+
+    public KeyRange(final long start, final long end) {
+        this.start = start;
+        this.end = end;
+    }
+
+    // True when the other range lies wholly inside this one.
+    public boolean contains(final KeyRange other) {
+        return this.start <= other.start && other.end <= this.end;
+    }
+}

@@ -1,0 +1,4 @@
+package saved;
+
+public interface StateOwner extends androidx.lifecycle.r_2 {
+}

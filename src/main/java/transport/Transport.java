@@ -1,0 +1,9 @@
+package transport;
+
+import rpc.SocketEntry;
+
+public interface Transport {
+    SocketEntry getLogId();
+
+    void close();
+}

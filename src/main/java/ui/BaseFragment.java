@@ -1,0 +1,6 @@
+package ui;
+
+import android.app.Fragment;
+
+public class BaseFragment extends Fragment {
+}

@@ -1,0 +1,6 @@
+// Plain stand-in for AndroidX's lifecycle owner.
+package androidx.lifecycle;
+
+public interface r_2 {
+    t_2 d();
+}

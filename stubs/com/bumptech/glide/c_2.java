@@ -1,0 +1,9 @@
+// Plain stand-in for the image loader's trace helper.
+package com.bumptech.glide;
+
+public final class c_2 {
+    // A trace section name, cut to the 127 characters that Trace takes.
+    public static String J(final String name) {
+        return name.length() <= 127 ? name : name.substring(0, 127);
+    }
+}
