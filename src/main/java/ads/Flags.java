@@ -10,7 +10,6 @@ public final class Flags {
     public final Store store = new Store();
 
     public static final class Store {
-        // Flags set away from their defaults.
         public final Map<g7, Object> values = new ConcurrentHashMap<>();
 
         public Object read(final g7 flag) {

@@ -8,9 +8,6 @@ import android.os.Handler;
 
 import app.internal.ProxyHolder;
 
-/**
- * Posts the listener's call to the handler; it is made only if the holder is still registered.
- */
 public final class NoisyReceiver extends BroadcastReceiver {
     private final ProxyHolder holder;
     private final Handler handler;

@@ -9,9 +9,6 @@ import mutations.TransformEntry;
 import mutations.WriteCondition;
 import paths.DataPath;
 
-/**
- * A parsed map: the fields to write (the field mask) and the transforms to apply.
- */
 public final class ParsedData {
     public final Map map;
     // A merge keeps the document's other fields; a set replaces the document.

@@ -9,10 +9,7 @@ import paths.DataPath;
 import tasks.TaskHandle;
 import taskutil.TaskFactory;
 
-/**
- * The backend's stand-in: an in-memory store of documents, each a map of fields. No server is
- * reached.
- */
+// The backend's stand-in: documents held in memory, each a map of fields.
 public final class StoreClient {
     public final Map<String, Map<String, Object>> documents = new HashMap<>();
 

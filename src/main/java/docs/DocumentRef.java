@@ -3,7 +3,6 @@ package docs;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 public final class DocumentRef {
-    // The document's path, such as "users/ada".
     public final String key;
     public final FirebaseFirestore firestore;
 

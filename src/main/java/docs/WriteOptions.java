@@ -6,7 +6,6 @@ import paths.DataPath;
 
 public final class WriteOptions {
     public final boolean merge;
-    // With merge, the fields to write; null writes every field given.
     public final Collection<DataPath> fieldMask;
 
     public WriteOptions(final boolean merge, final Collection<DataPath> fieldMask) {

@@ -6,9 +6,6 @@ import android.net.Network;
 import app.internal.ConnectivityCallback;
 import supply.MemoSupplier;
 
-/**
- * Watches the default network from API 24 on.
- */
 public final class CallbackMonitor extends ConnectivityManager.NetworkCallback {
     private final ConnectivityCallback callback;
 

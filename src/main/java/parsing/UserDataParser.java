@@ -9,25 +9,20 @@ import core.ParsedData;
 import mutations.TransformOp;
 import paths.DataPath;
 
-/**
- * Walks a caller's map through kind 4 parse contexts, one a key, validating each field name.
- */
 public final class UserDataParser {
     public ParsedData parseSet(final Map map) {
-        final ParseState state = this.parse(map, 1);
-        return new ParsedData(map, false, state.fieldMask, state.transforms);
+        return this.parse(map, 1, null);
     }
 
     // A null fieldMask merges every field given.
     public ParsedData parseMerge(final Map map, final Collection<DataPath> fieldMask) {
-        final ParseState state = this.parse(map, 2);
-        return new ParsedData(map, true, fieldMask == null ? state.fieldMask : fieldMask, state.transforms);
+        return this.parse(map, 2, fieldMask);
     }
 
-    private ParseState parse(final Map map, final int source) {
+    private ParsedData parse(final Map map, final int source, final Collection<DataPath> fieldMask) {
         final ParseState state = new ParseState(source);
         this.parseMap(map, new ProxyHolder(state, DataPath.EMPTY, false, 4));
-        return state;
+        return new ParsedData(map, source == 2, fieldMask == null ? state.fieldMask : fieldMask, state.transforms);
     }
 
     private void parseMap(final Map<?, ?> map, final ProxyHolder context) {

@@ -3,9 +3,6 @@ package paths;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * A field path inside a document.
- */
 public final class DataPath extends PathBase {
     public static final DataPath EMPTY = new DataPath(List.of());
 

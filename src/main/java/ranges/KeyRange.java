@@ -9,7 +9,6 @@ public final class KeyRange {
         this.end = end;
     }
 
-    // True when the other range lies wholly inside this one.
     public boolean contains(final KeyRange other) {
         return this.start <= other.start && other.end <= this.end;
     }

@@ -1,8 +1,5 @@
 package requests;
 
-/**
- * A request the caller tracks; cleared when it is removed.
- */
 public interface LoadRequest {
     void clear();
 }

@@ -2,7 +2,6 @@ package rpc;
 
 public final class CallStatus {
     public final String code;
-    // May be null.
     public final String description;
 
     public CallStatus(final String code, final String description) {

@@ -3,9 +3,6 @@ package saved;
 import androidx.lifecycle.l_2;
 import androidx.lifecycle.o_2;
 
-/**
- * Allows saving while the owner is started and forbids it once the owner stops.
- */
 public final class AttachObserver implements o_2 {
     private final StateRegistry registry;
 

@@ -11,7 +11,6 @@ public final class SharedStatics {
         }
     }
 
-    // An empty registry that each module registers its components into, in order.
     public static OrderedMap buildRegistry(final com.bumptech.glide.b_2 glide, final List<com.bumptech.glide.d_2> modules) {
         final OrderedMap registry = new OrderedMap();
         for (final com.bumptech.glide.d_2 module : modules) {

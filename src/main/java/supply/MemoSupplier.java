@@ -1,8 +1,5 @@
 package supply;
 
-/**
- * Asks its delegate once, then returns that value.
- */
 public final class MemoSupplier implements Supplier {
     private final Supplier delegate;
     private boolean done;

@@ -5,9 +5,6 @@ import java.util.function.Consumer;
 
 import supply.Snapshots;
 
-/**
- * Tells every listener in the kind 0 holder's set whether the network is connected.
- */
 public final class ConnectivityCallback implements Consumer<Boolean> {
     private final ProxyHolder holder;
 

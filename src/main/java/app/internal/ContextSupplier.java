@@ -4,7 +4,6 @@ import android.content.Context;
 
 import supply.Supplier;
 
-// Kind 0 supplies the context's ConnectivityManager.
 final class ContextSupplier implements Supplier {
     private final Context context;
 

@@ -9,9 +9,6 @@ import android.net.NetworkInfo;
 
 import supply.MemoSupplier;
 
-/**
- * The monitor used below API 24: a receiver of connectivity broadcasts.
- */
 final class ReceiverMonitor extends BroadcastReceiver {
     private final MemoSupplier manager;
     private final ConnectivityCallback callback;
