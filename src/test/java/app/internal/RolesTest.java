@@ -7,8 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
+import java.util.stream.Collectors;
 
 import android.app.Activity;
 import android.app.Application;
@@ -22,7 +26,15 @@ import android.os.Looper;
 
 import androidx.lifecycle.l_2;
 import androidx.lifecycle.t_2;
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.d_2;
 import com.google.android.gms.internal.ads.Q5_2;
+import com.google.android.gms.internal.ads.cd;
+import com.google.android.gms.internal.ads.g7;
+import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.nm;
+import com.google.android.gms.internal.ads.nq;
+import com.google.android.gms.internal.ads.qq;
 import com.google.android.gms.internal.ads.w5;
 
 import org.junit.Test;
@@ -33,11 +45,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetwork;
 
+import ads.ErrorInfo;
+import ads.Flags;
 import adsutil.AdExecutors;
 import adsutil.AdLog;
+import collect.OrderedMap;
 import network.CallbackMonitor;
+import requests.LoadRequest;
+import rpc.CallStatus;
+import rpc.ChannelLog;
+import rpc.SocketEntry;
 import saved.StateRegistry;
 import supply.MemoSupplier;
+import transport.ClientTransport;
+import transport.Subchannel;
+import transport.TransportListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class RolesTest {
@@ -146,5 +168,152 @@ public class RolesTest {
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertTrue(holder.flag);
         assertSame(this.app, holder.primary);
+    }
+
+    static final class Callback implements cd {
+        final List<nm> failures = new ArrayList<>();
+        boolean finished;
+
+        public void a(final Object result) {
+            this.finished = true;
+        }
+
+        public void b(final nm failure) {
+            this.failures.add(failure);
+        }
+    }
+
+    @Test
+    public void onlyTheFirstAdErrorIsReported() {
+        final Callback callback = new Callback();
+        final ProxyHolder ads = new ProxyHolder(new lm("NAME"), callback);
+        ads.reportError(null, 3);
+        ads.reportErrorCode(4);
+        ads.notifyFailure(new ErrorInfo(5, "x", "y", null, null));
+        ads.reportError("again", 6);
+        assertEquals(1, callback.failures.size());
+        final nm failure = callback.failures.get(0);
+        assertEquals(1, failure.code);
+        assertEquals(3, failure.error.code);
+        assertEquals("Error from: NAME, code: 3", failure.error.message);
+        assertEquals("undefined", failure.error.domain);
+        ads.finish();
+        assertTrue(callback.finished);
+        Flags.instance.store.values.put(g7.i5, true);
+        final Callback flagged = new Callback();
+        new ProxyHolder(new lm("NAME"), flagged).reportErrorCode(4);
+        Flags.instance.store.values.clear();
+        assertEquals(3, flagged.failures.get(0).code);
+        assertEquals("Error from: NAME, code: 4", flagged.failures.get(0).error.message);
+    }
+
+    @Test
+    public void requestTrackerRemovesFromEitherSet() {
+        final ProxyHolder requests = new ProxyHolder(2);
+        assertTrue(requests.removeTarget(null));
+        final int[] cleared = {0};
+        final LoadRequest weak = () -> cleared[0]++;
+        final LoadRequest strong = () -> cleared[0]++;
+        ((Set) requests.primary).add(weak);
+        ((Set) requests.secondary).add(strong);
+        assertTrue(requests.toString().endsWith("{numRequests=1, isPaused=false}"));
+        assertTrue(requests.removeTarget(weak));
+        assertTrue(requests.removeTarget(strong));
+        assertFalse(requests.removeTarget(weak));
+        assertEquals(2, cleared[0]);
+    }
+
+    @Test
+    public void transportListenerFollowsTheTransportToItsEnd() {
+        final Subchannel subchannel = new Subchannel();
+        final ClientTransport transport = new ClientTransport() {
+            final SocketEntry id = new SocketEntry("transport", 7);
+
+            public SocketEntry getLogId() {
+                return this.id;
+            }
+
+            public void close() {
+            }
+        };
+        final TransportListener listener = subchannel.startTransport(transport);
+        assertThrows(IllegalStateException.class, listener::transportTerminated);
+        listener.transportInUse(true);
+        assertTrue(subchannel.inUse.contains(transport));
+        listener.transportShutdown(new CallStatus("UNAVAILABLE", "gone"));
+        assertNull(subchannel.active);
+        listener.transportTerminated();
+        assertEquals(List.of("transport<7> SHUTDOWN with UNAVAILABLE(gone)", "transport<7> Terminated"),
+                ShadowLog.getLogsForTag(ChannelLog.TAG).stream().map(log -> log.msg).collect(Collectors.toList()));
+        assertTrue(subchannel.registry.sockets.isEmpty());
+        assertTrue(subchannel.inUse.isEmpty());
+        assertTrue(subchannel.transports.isEmpty());
+    }
+
+    @Test
+    public void registrySupplierRefusesReentryAndRecovers() {
+        final ArrayList<d_2> modules = new ArrayList<>();
+        final ProxyHolder supplier = new ProxyHolder(new b_2(), modules, null);
+        modules.add((glide, registry) -> registry.put("first", glide));
+        modules.add((glide, registry) -> registry.put("second", 2));
+        assertEquals(List.of("first", "second"), new ArrayList<>(((OrderedMap) supplier.get()).keySet()));
+        final d_2 reentrant = (glide, registry) -> supplier.get();
+        modules.add(reentrant);
+        assertTrue(assertThrows(IllegalStateException.class, supplier::get).getMessage().startsWith("Recursive Registry initialization!"));
+        modules.remove(reentrant);
+        assertEquals(2, ((OrderedMap) supplier.get()).size());
+    }
+
+    @Test
+    public void futureCallbackPassesResultsOnAndFailsOnlyWhilePending() {
+        final qq owner = new qq();
+        final nq pending = new nq();
+        new ProxyHolder(owner, pending, true, 0).a("x");
+        assertTrue(pending.succeeded);
+        assertEquals(List.of(pending), owner.finished);
+        assertTrue(owner.done);
+        final qq failures = new qq();
+        final nq waiting = new nq();
+        final ProxyHolder failing = new ProxyHolder(failures, waiting, false, 0);
+        final RuntimeException error = new RuntimeException();
+        failing.v(error);
+        failing.v(new RuntimeException());
+        assertFalse(waiting.succeeded);
+        assertSame(error, waiting.error);
+        assertEquals(1, failures.finished.size());
+        assertFalse(failures.done);
+    }
+
+    @Test
+    public void boundsWidenOutwardThroughTheMatrix() {
+        final double[] identity = {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1};
+        final double[] bounds = {0, 0, 0, 0};
+        final ProxyHolder mapper = new ProxyHolder(identity, bounds, false, 0);
+        mapper.addPoint(2, 3);
+        mapper.addPoint(1, 1);
+        assertArrayEquals(new double[] {0, 2, 0, 3}, bounds, 0);
+        final double[] perspective = identity.clone();
+        perspective[3] = 1;
+        final double[] divided = {0, 0, 0, 0};
+        new ProxyHolder(perspective, divided, false, 0).addPoint(3, 4);
+        assertArrayEquals(new double[] {0, 0.75, 0, 1}, divided, 0);
+    }
+
+    @Test
+    public void scheduledFutureIsIgnoredOnceFlagged() {
+        final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        final ScheduledFuture<?> first = executor.schedule(() -> { }, 1, TimeUnit.HOURS);
+        final ProxyHolder holder = new ProxyHolder(new Object());
+        holder.setFuture(first);
+        holder.flag = true;
+        holder.setFuture(executor.schedule(() -> { }, 1, TimeUnit.HOURS));
+        executor.shutdownNow();
+        assertSame(first, holder.secondary);
+    }
+
+    @Test
+    public void urlTextFollowsTheSecureFlag() {
+        assertEquals("https://host", new ProxyHolder(true, "host", null, 19).toString());
+        assertEquals("http://host", new ProxyHolder(false, "host", null, 19).toString());
     }
 }
