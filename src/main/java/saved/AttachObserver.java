@@ -1,9 +1,10 @@
 package saved;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-public final class AttachObserver implements o_2 {
+public final class AttachObserver implements LifecycleEventObserver {
     private final StateRegistry registry;
 
     public AttachObserver(final StateRegistry registry) {
@@ -11,7 +12,7 @@ public final class AttachObserver implements o_2 {
     }
 
     @Override
-    public void a(final l_2 state) {
-        this.registry.canSave = state == l_2.STARTED || state == l_2.RESUMED;
+    public void onStateChanged(final LifecycleOwner source, final Lifecycle.Event event) {
+        this.registry.canSave = event.getTargetState().isAtLeast(Lifecycle.State.STARTED);
     }
 }

@@ -1,23 +1,23 @@
 package saved;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Kind 0: one-shot, it removes itself from the owner's lifecycle once the owner is created.
  */
-public final class RecreateObserver implements o_2 {
-    private final r_2 owner;
+public final class RecreateObserver implements LifecycleEventObserver {
+    private final LifecycleOwner owner;
 
-    public RecreateObserver(final int kind, final r_2 owner) {
+    public RecreateObserver(final int kind, final LifecycleOwner owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(final l_2 state) {
-        if (state == l_2.CREATED) {
-            this.owner.d().b(this);
+    public void onStateChanged(final LifecycleOwner source, final Lifecycle.Event event) {
+        if (event.getTargetState() == Lifecycle.State.CREATED) {
+            this.owner.getLifecycle().removeObserver(this);
         }
     }
 }

@@ -1,4 +1,4 @@
 package saved;
 
-public interface StateOwner extends androidx.lifecycle.r_2 {
+public interface StateOwner extends androidx.lifecycle.LifecycleOwner {
 }

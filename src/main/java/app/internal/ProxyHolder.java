@@ -30,6 +30,9 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Trace;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.google.android.gms.internal.ads.E3_2;
 import com.google.android.gms.internal.ads.K3_2;
 import com.google.android.gms.internal.ads.M3_2;
@@ -793,17 +796,17 @@ public final class ProxyHolder implements TransportListener, Supplier, pv, Match
     }
 
     public void attachRestarter() {
-        final androidx.lifecycle.r_2 owner = (androidx.lifecycle.r_2) this.primary;
-        final androidx.lifecycle.t_2 lifecycle = owner.d();
+        final LifecycleOwner owner = (LifecycleOwner) this.primary;
+        final Lifecycle lifecycle = owner.getLifecycle();
         // Must run while the owner is INITIALIZED, and a registry can be attached only once. The
         // recreate observer is added before the attach observer.
-        if (lifecycle.c == androidx.lifecycle.l_2.INITIALIZED) {
-            lifecycle.a(new RecreateObserver(0, owner));
+        if (lifecycle.getCurrentState() == Lifecycle.State.INITIALIZED) {
+            lifecycle.addObserver(new RecreateObserver(0, owner));
             final StateRegistry registry = (StateRegistry) this.secondary;
             if (registry.attached) {
                 throw new IllegalStateException("SavedStateRegistry was already attached.");
             }
-            lifecycle.a(new AttachObserver(registry));
+            lifecycle.addObserver(new AttachObserver(registry));
             registry.attached = true;
             this.flag = true;
             return;

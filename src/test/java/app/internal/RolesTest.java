@@ -24,8 +24,8 @@ import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.d_2;
 import com.google.android.gms.internal.ads.Q5_2;
@@ -55,6 +55,7 @@ import requests.LoadRequest;
 import rpc.CallStatus;
 import rpc.ChannelLog;
 import rpc.SocketEntry;
+import saved.StateOwner;
 import saved.StateRegistry;
 import supply.MemoSupplier;
 import transport.ClientTransport;
@@ -145,19 +146,25 @@ public class RolesTest {
 
     @Test
     public void savedStateAttachesOnlyOnceAndOnlyWhileInitialized() {
-        final t_2 lifecycle = new t_2();
-        final ProxyHolder restarter = new ProxyHolder(() -> lifecycle);
+        final var owner = new StateOwner() {
+            final LifecycleRegistry lifecycle = LifecycleRegistry.createUnsafe(this);
+
+            @Override
+            public Lifecycle getLifecycle() {
+                return this.lifecycle;
+            }
+        };
+        final ProxyHolder restarter = new ProxyHolder(owner);
         final StateRegistry registry = (StateRegistry) restarter.secondary;
         restarter.attachRestarter();
         assertTrue(registry.attached);
         assertEquals("SavedStateRegistry was already attached.", assertThrows(IllegalStateException.class, restarter::attachRestarter).getMessage());
-        lifecycle.e(l_2.CREATED);
-        lifecycle.e(l_2.STARTED);
+        owner.lifecycle.setCurrentState(Lifecycle.State.STARTED);
         assertTrue(registry.canSave);
-        lifecycle.e(l_2.CREATED);
+        owner.lifecycle.setCurrentState(Lifecycle.State.CREATED);
         assertFalse(registry.canSave);
         assertEquals("Restarter must be created only during owner's initialization stage",
-                assertThrows(IllegalStateException.class, new ProxyHolder(() -> lifecycle)::attachRestarter).getMessage());
+                assertThrows(IllegalStateException.class, new ProxyHolder(owner)::attachRestarter).getMessage());
     }
 
     @Test
