@@ -2,6 +2,9 @@ package shared;
 
 import java.util.List;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.module.GlideModule;
+
 import collect.OrderedMap;
 
 public final class SharedStatics {
@@ -11,10 +14,10 @@ public final class SharedStatics {
         }
     }
 
-    public static OrderedMap buildRegistry(final com.bumptech.glide.b_2 glide, final List<com.bumptech.glide.d_2> modules) {
+    public static OrderedMap buildRegistry(final Glide glide, final List<GlideModule> modules) {
         final OrderedMap registry = new OrderedMap();
-        for (final com.bumptech.glide.d_2 module : modules) {
-            module.a(glide, registry);
+        for (final GlideModule module : modules) {
+            module.registerComponents(glide, registry);
         }
         return registry;
     }

@@ -50,6 +50,11 @@ import com.google.android.gms.internal.ads.v5_2;
 import com.google.android.gms.internal.ads.w5;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.pool.GlideTrace;
+
 import audio.NoisyListener;
 import audio.NoisyReceiver;
 
@@ -405,10 +410,10 @@ public final class ProxyHolder implements TransportListener, Supplier, pv, Match
         if (this.flag) {
             throw new IllegalStateException("Recursive Registry initialization! In your AppGlideModule and LibraryGlideModules, Make sure you're using the provided Registry rather calling glide.getRegistry()!");
         }
-        Trace.beginSection(com.bumptech.glide.c_2.J("Glide registry"));
+        Trace.beginSection(GlideTrace.truncateTag("Glide registry"));
         this.flag = true;
         try {
-            return SharedStatics.buildRegistry((com.bumptech.glide.b_2) this.primary, (ArrayList) this.secondary);
+            return SharedStatics.buildRegistry((Glide) this.primary, (ArrayList) this.secondary);
         }
         finally {
             this.flag = false;
@@ -498,8 +503,8 @@ public final class ProxyHolder implements TransportListener, Supplier, pv, Match
     public void setData(final DocumentRef ref, final Map map, final WriteOptions options) {
         final FirebaseFirestore firestore = (FirebaseFirestore) this.primary;
         firestore.k(ref);
-        com.bumptech.glide.e_2.k(map, "Provided data must not be null.");
-        com.bumptech.glide.e_2.k(options, "Provided options must not be null.");
+        Preconditions.checkNotNull(map, "Provided data must not be null.");
+        Preconditions.checkNotNull(options, "Provided options must not be null.");
         this.checkNotCommitted();
         Object o;
         if (options.merge) {
@@ -666,7 +671,7 @@ public final class ProxyHolder implements TransportListener, Supplier, pv, Match
         this.secondary = secondary;
     }
 
-    public ProxyHolder(final com.bumptech.glide.b_2 glide, final ArrayList secondary, final com.bumptech.glide.d_2 module) {
+    public ProxyHolder(final Glide glide, final ArrayList secondary, final GlideModule module) {
         this.kind = 8;
         this.primary = glide;
         this.secondary = secondary;

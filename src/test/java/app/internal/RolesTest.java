@@ -26,8 +26,8 @@ import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.module.GlideModule;
 import com.google.android.gms.internal.ads.Q5_2;
 import com.google.android.gms.internal.ads.cd;
 import com.google.android.gms.internal.ads.g7;
@@ -259,12 +259,12 @@ public class RolesTest {
 
     @Test
     public void registrySupplierRefusesReentryAndRecovers() {
-        final ArrayList<d_2> modules = new ArrayList<>();
-        final ProxyHolder supplier = new ProxyHolder(new b_2(), modules, null);
+        final ArrayList<GlideModule> modules = new ArrayList<>();
+        final ProxyHolder supplier = new ProxyHolder(new Glide(), modules, null);
         modules.add((glide, registry) -> registry.put("first", glide));
         modules.add((glide, registry) -> registry.put("second", 2));
         assertEquals(List.of("first", "second"), new ArrayList<>(((OrderedMap) supplier.get()).keySet()));
-        final d_2 reentrant = (glide, registry) -> supplier.get();
+        final GlideModule reentrant = (glide, registry) -> supplier.get();
         modules.add(reentrant);
         assertTrue(assertThrows(IllegalStateException.class, supplier::get).getMessage().startsWith("Recursive Registry initialization!"));
         modules.remove(reentrant);

@@ -1,9 +1,9 @@
 // Plain stand-in for the image loader's trace helper.
-package com.bumptech.glide;
+package com.bumptech.glide.util.pool;
 
-public final class c_2 {
+public final class GlideTrace {
     // A trace section name, cut to the 127 characters that Trace takes.
-    public static String J(final String name) {
+    public static String truncateTag(final String name) {
         return name.length() <= 127 ? name : name.substring(0, 127);
     }
 }

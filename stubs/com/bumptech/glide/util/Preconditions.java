@@ -1,8 +1,8 @@
 // Plain stand-in for the image loader's precondition helper.
-package com.bumptech.glide;
+package com.bumptech.glide.util;
 
-public final class e_2 {
-    public static <T> T k(final T value, final String message) {
+public final class Preconditions {
+    public static <T> T checkNotNull(final T value, final String message) {
         if (value == null) {
             throw new NullPointerException(message);
         }

@@ -1,5 +1,5 @@
 // Plain stand-in for the image loader that registry modules are handed.
 package com.bumptech.glide;
 
-public class b_2 {
+public class Glide {
 }
