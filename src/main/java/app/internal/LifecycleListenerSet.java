@@ -1,6 +1,5 @@
 package app.internal;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -18,21 +17,21 @@ public final class LifecycleListenerSet implements LifecycleHooks {
   @Override
   public void onDestroy() {
     // Each hook iterates what Snapshots.copyOf returns, not the live weak set.
-    for (Listener listener : (ArrayList<Listener>) Snapshots.copyOf(listeners)) {
+    for (Listener listener : Snapshots.copyOf(listeners)) {
       listener.onDestroy();
     }
   }
 
   @Override
   public void onStart() {
-    for (Listener listener : (ArrayList<Listener>) Snapshots.copyOf(listeners)) {
+    for (Listener listener : Snapshots.copyOf(listeners)) {
       listener.onStart();
     }
   }
 
   @Override
   public void onStop() {
-    for (Listener listener : (ArrayList<Listener>) Snapshots.copyOf(listeners)) {
+    for (Listener listener : Snapshots.copyOf(listeners)) {
       listener.onStop();
     }
   }

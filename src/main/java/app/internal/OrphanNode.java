@@ -1,7 +1,5 @@
 package app.internal;
 
-import java.util.HashSet;
-
 import strings.Builders;
 import ui.BaseFragment;
 
@@ -10,11 +8,6 @@ import ui.BaseFragment;
  */
 public class OrphanNode extends BaseFragment {
     public final LifecycleListenerSet helper = new LifecycleListenerSet();
-
-    public OrphanNode() {
-        super();
-        new HashSet<>();
-    }
 
     @Override
     public void onStart() {

@@ -9,7 +9,6 @@ import core.StoreClient;
 
 import rpc.CallStatus;
 import rpc.ChannelLog;
-import rpc.SocketEntry;
 import rpc.SyncContext;
 
 import transport.ClientTransport;
@@ -35,7 +34,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.internal.ads.E3_2;
 import com.google.android.gms.internal.ads.K3_2;
-import com.google.android.gms.internal.ads.M3_2;
 import com.google.android.gms.internal.ads.Q5_2;
 import com.google.android.gms.internal.ads.cd;
 import com.google.android.gms.internal.ads.g7;
@@ -194,18 +192,18 @@ public final class ProxyHolder implements TransportListener, Supplier, pv, Match
             // The application context is preferred, so the callbacks don't keep an Activity alive.
             // The given context is used only when it has none.
             final Context applicationContext = context.getApplicationContext();
-            Context context2;
+            Context target;
             if (applicationContext == null) {
-                context2 = context;
+                target = context;
             }
             else {
-                context2 = applicationContext;
+                target = applicationContext;
             }
-            Application secondary = null;
-            if (context2 instanceof Application) {
-                secondary = (Application)context2;
+            Application application = null;
+            if (target instanceof Application) {
+                application = (Application) target;
             }
-            if (secondary == null) {
+            if (application == null) {
                 AdLog.error("Can not cast Context to Application");
                 return;
             }
@@ -217,13 +215,13 @@ public final class ProxyHolder implements TransportListener, Supplier, pv, Match
             final v5_2 tracker = (v5_2)this.secondary;
             // tracker.M keeps the lifecycle callbacks from being registered twice.
             if (!tracker.M) {
-                secondary.registerActivityLifecycleCallbacks(tracker);
+                application.registerActivityLifecycleCallbacks(tracker);
                 // Callbacks registered now miss earlier events, so an Activity context is handed
                 // to the tracker directly.
                 if (context instanceof Activity) {
                     tracker.c((Activity)context);
                 }
-                tracker.F = secondary;
+                tracker.F = application;
                 tracker.N = (Long) Flags.instance.store.read(g7.T0);
                 tracker.M = true;
             }
@@ -238,7 +236,7 @@ public final class ProxyHolder implements TransportListener, Supplier, pv, Match
     public synchronized void dispatchError(final ErrorInfo error) {
         final int n;
         // The stored value is unboxed, so it must not be null.
-        if (true == (boolean) Flags.instance.store.read(g7.i5)) {
+        if ((boolean) Flags.instance.store.read(g7.i5)) {
             n = 3;
         }
         else {
@@ -255,28 +253,28 @@ public final class ProxyHolder implements TransportListener, Supplier, pv, Match
         this.dispatchError(error);
     }
 
-    public synchronized void reportError(final String s, final int errorCode) {
+    public synchronized void reportError(final String message, final int errorCode) {
         if (this.flag) {
             return;
         }
         this.flag = true;
-        String a2;
+        String text;
         // With no message, one is built from the code, as in "Error from: …, code: 3".
-        if (s == null) {
-            a2 = new StringBuilder("Error from: ").append(((lm)this.primary).a).append(", code: ").append(errorCode).toString();
+        if (message == null) {
+            text = new StringBuilder("Error from: ").append(((lm)this.primary).a).append(", code: ").append(errorCode).toString();
         }
         else {
-            a2 = s;
+            text = message;
         }
-        this.dispatchError(new ErrorInfo(errorCode, a2, "undefined", null, null));
+        this.dispatchError(new ErrorInfo(errorCode, text, "undefined", null, null));
     }
 
     public void addFieldTransform(final DataPath path, final TransformOp operation) {
-        ((ArrayList)((ParseState)this.primary).transforms).add(new TransformEntry(path, operation));
+        ((ParseState) this.primary).transforms.add(new TransformEntry(path, operation));
     }
 
     public void addField(final DataPath path) {
-        ((HashSet)((ParseState)this.primary).fieldMask).add(path);
+        ((ParseState) this.primary).fieldMask.add(path);
     }
 
     /**
@@ -309,24 +307,12 @@ public final class ProxyHolder implements TransportListener, Supplier, pv, Match
         if (request == null) {
             return true;
         }
-        boolean b;
-        if (((Set) this.primary).remove(request)) {
-            b = true;
-        }
-        else {
-            b = false;
-        }
-        boolean b2;
-        if (!((HashSet) this.secondary).remove(request) && !b) {
-            b2 = false;
-        }
-        else {
-            b2 = true;
-        }
-        if (b2) {
+        final boolean removedWeak = ((Set) this.primary).remove(request);
+        final boolean removed = ((HashSet) this.secondary).remove(request) || removedWeak;
+        if (removed) {
             request.clear();
         }
-        return b2;
+        return removed;
     }
 
     /**
@@ -352,16 +338,16 @@ public final class ProxyHolder implements TransportListener, Supplier, pv, Match
      * Returns the exception for the caller to throw. The field suffix appears only when the path
      * is non-null and non-empty.
      */
-    public IllegalArgumentException invalidArgument(final String s) {
+    public IllegalArgumentException invalidArgument(final String message) {
         final DataPath path = (DataPath) this.secondary;
-        String string;
+        String suffix;
         if (path != null && !path.isEmpty()) {
-            string = " (found in field " + path.canonical() + ")";
+            suffix = " (found in field " + path.canonical() + ")";
         }
         else {
-            string = "";
+            suffix = "";
         }
-        return new IllegalArgumentException(Concat.join("Invalid data. ", s, string));
+        return new IllegalArgumentException(Concat.join("Invalid data. ", message, suffix));
     }
 
     @Override
@@ -397,10 +383,7 @@ public final class ProxyHolder implements TransportListener, Supplier, pv, Match
     @Override
     public boolean matches(final Object o) {
         final RangeEntry entry = (RangeEntry) o;
-        if ((entry.active || this.flag) && !((List) this.primary).contains(entry.id) && (entry.range.contains((KeyRange) this.secondary) || ((KeyRange) this.secondary).contains(entry.range))) {
-            return true;
-        }
-        return false;
+        return (entry.active || this.flag) && !((List) this.primary).contains(entry.id) && (entry.range.contains((KeyRange) this.secondary) || ((KeyRange) this.secondary).contains(entry.range));
     }
 
     @Override
@@ -506,14 +489,14 @@ public final class ProxyHolder implements TransportListener, Supplier, pv, Match
         Preconditions.checkNotNull(map, "Provided data must not be null.");
         Preconditions.checkNotNull(options, "Provided options must not be null.");
         this.checkNotCommitted();
-        Object o;
+        ParsedData parsed;
         if (options.merge) {
-            o = firestore.h.parseMerge(map, options.fieldMask);
+            parsed = firestore.h.parseMerge(map, options.fieldMask);
         }
         else {
-            o = firestore.h.parseSet(map);
+            parsed = firestore.h.parseSet(map);
         }
-        ((ArrayList)this.secondary).add(((ParsedData)o).toMutation(ref.key, WriteCondition.NONE));
+        ((ArrayList) this.secondary).add(parsed.toMutation(ref.key, WriteCondition.NONE));
     }
 
     /**
@@ -536,12 +519,11 @@ public final class ProxyHolder implements TransportListener, Supplier, pv, Match
         final ChannelLog logger = subchannel.logger;
         final Transport transport = (ClientTransport)this.primary;
         logger.log(2, "{0} Terminated", transport.getLogId());
-        SocketEntry removed = (SocketEntry)subchannel.registry.sockets.remove(transport.getLogId().id);
-        final InUseTask task = new InUseTask(subchannel, transport, false, 0);
+        subchannel.registry.sockets.remove(transport.getLogId().id);
         final SyncContext syncContext = subchannel.syncContext;
-        syncContext.execute(task);
+        syncContext.execute(new InUseTask(subchannel, transport, false, 0));
         final Iterator iterator = subchannel.callbacks.iterator();
-        while (!iterator.hasNext()) {
+        if (!iterator.hasNext()) {
             syncContext.execute(new NotifyTask(this, 1));
             return;
         }
@@ -577,8 +559,7 @@ public final class ProxyHolder implements TransportListener, Supplier, pv, Match
         subchannel.logger.log(2, "{0} SHUTDOWN with {1}", ((ClientTransport)this.primary).getLogId(), Subchannel.describeStatus(status));
         // Set before scheduling, so transportTerminated's check passes.
         this.flag = true;
-        final DeferredTask task = new DeferredTask(15, this, status);
-        subchannel.syncContext.execute(task);
+        subchannel.syncContext.execute(new DeferredTask(15, this, status));
     }
 
     public void checkNotCommitted() {
@@ -591,12 +572,12 @@ public final class ProxyHolder implements TransportListener, Supplier, pv, Match
      * Listeners can be added before registerCallbacks. Both share the lazily created tracker under
      * the same lock.
      */
-    public void addListener(w5 secondary) {
+    public void addListener(w5 listener) {
         synchronized (this.primary) {
-            if ((v5_2) this.secondary == null) {
+            if (this.secondary == null) {
                 this.secondary = new v5_2();
             }
-            ((v5_2) this.secondary).a(secondary);
+            ((v5_2) this.secondary).a(listener);
         }
     }
 
@@ -636,9 +617,8 @@ public final class ProxyHolder implements TransportListener, Supplier, pv, Match
     public void transportInUse(final boolean inUse) {
         final ClientTransport transport = (ClientTransport) this.primary;
         final Subchannel subchannel = (Subchannel) this.secondary;
-        final InUseTask task = new InUseTask(subchannel, transport, inUse, 0);
         // Runs on the sync context, so in-use changes are ordered with other subchannel work.
-        subchannel.syncContext.execute(task);
+        subchannel.syncContext.execute(new InUseTask(subchannel, transport, inUse, 0));
     }
 
     public ProxyHolder(final Object primary) {
@@ -696,7 +676,6 @@ public final class ProxyHolder implements TransportListener, Supplier, pv, Match
         this.primary = primary;
         this.flag = false;
         this.secondary = K3_2.z();
-        final int value = M3_2.zza;
     }
 
     public ProxyHolder(final int kind) {
@@ -848,14 +827,12 @@ public final class ProxyHolder implements TransportListener, Supplier, pv, Match
                 final ContextSupplier supplier = new ContextSupplier(context, 0);
                 final MemoSupplier memoSupplier = new MemoSupplier(supplier);
                 final ConnectivityCallback callback = new ConnectivityCallback(this);
-                Object o;
                 // Below API 24 a receiver-based monitor is used instead.
-                if (Build.VERSION.SDK_INT >= 24) {
-                    o = new CallbackMonitor(memoSupplier, callback);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    this.primary = new CallbackMonitor(memoSupplier, callback);
                 } else {
-                    o = new ReceiverMonitor(context, memoSupplier, callback);
+                    this.primary = new ReceiverMonitor(context, memoSupplier, callback);
                 }
-                this.primary = o;
                 break;
             }
             case 11: {
