@@ -323,7 +323,7 @@ public final class ProxyHolder implements TransportListener, Supplier, pv, Match
         this.checkNotCommitted();
         this.flag = true;
         if (!((ArrayList) this.secondary).isEmpty()) {
-            final ClientProvider provider = ((FirebaseFirestore) this.primary).k;
+            final ClientProvider provider = ((FirebaseFirestore) this.primary).clientProvider;
             // Configuration and the write run under the provider's lock, so the client is ready
             // before the write.
             synchronized (provider) {
@@ -485,16 +485,16 @@ public final class ProxyHolder implements TransportListener, Supplier, pv, Match
      */
     public void setData(final DocumentRef ref, final Map map, final WriteOptions options) {
         final FirebaseFirestore firestore = (FirebaseFirestore) this.primary;
-        firestore.k(ref);
+        firestore.validateReference(ref);
         Preconditions.checkNotNull(map, "Provided data must not be null.");
         Preconditions.checkNotNull(options, "Provided options must not be null.");
         this.checkNotCommitted();
         ParsedData parsed;
         if (options.merge) {
-            parsed = firestore.h.parseMerge(map, options.fieldMask);
+            parsed = firestore.userDataParser.parseMerge(map, options.fieldMask);
         }
         else {
-            parsed = firestore.h.parseSet(map);
+            parsed = firestore.userDataParser.parseSet(map);
         }
         ((ArrayList) this.secondary).add(parsed.toMutation(ref.key, WriteCondition.NONE));
     }

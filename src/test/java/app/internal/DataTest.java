@@ -69,8 +69,8 @@ public class DataTest {
                 new WriteOptions(true, List.of(fromDotted("name"))));
         final TaskHandle task = batch.commit();
         assertTrue(task.complete);
-        assertEquals(Map.of("name", "Ada", "home", Map.of("city", "London")), firestore.k.client.documents.get("users/ada"));
-        assertEquals(Map.of("name", "Bob", "visits", 1), firestore.k.client.documents.get("users/bob"));
+        assertEquals(Map.of("name", "Ada", "home", Map.of("city", "London")), firestore.clientProvider.client.documents.get("users/ada"));
+        assertEquals(Map.of("name", "Bob", "visits", 1), firestore.clientProvider.client.documents.get("users/bob"));
         final String used = "A write batch can no longer be used after commit() has been called.";
         assertEquals(used, assertThrows(IllegalStateException.class, batch::commit).getMessage());
         assertEquals(used, assertThrows(IllegalStateException.class,
@@ -88,7 +88,7 @@ public class DataTest {
         merge.setData(ref, Map.of("b", 2, "n", Map.of("y", 2), "e", Map.of()), new WriteOptions(true, null));
         merge.setData(ref, Map.of("a", 3, "b", 3), new WriteOptions(true, List.of(fromDotted("a"))));
         merge.commit();
-        assertEquals(Map.of("a", 3, "b", 2, "n", Map.of("x", 1, "y", 2), "e", Map.of()), firestore.k.client.documents.get("users/ada"));
+        assertEquals(Map.of("a", 3, "b", 2, "n", Map.of("x", 1, "y", 2), "e", Map.of()), firestore.clientProvider.client.documents.get("users/ada"));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class DataTest {
         final TaskHandle task = batch.commit();
         assertTrue(task.complete);
         assertNull(task.result);
-        assertNull(firestore.k.client);
+        assertNull(firestore.clientProvider.client);
     }
 
     @Test

@@ -6,10 +6,10 @@ import docs.DocumentRef;
 import parsing.UserDataParser;
 
 public final class FirebaseFirestore {
-    public final UserDataParser h = new UserDataParser();
-    public final ClientProvider k = new ClientProvider();
+    public final UserDataParser userDataParser = new UserDataParser();
+    public final ClientProvider clientProvider = new ClientProvider();
 
-    public void k(final DocumentRef ref) {
+    public void validateReference(final DocumentRef ref) {
         if (ref.firestore != this) {
             throw new IllegalArgumentException("Provided document reference is from a different Cloud Firestore instance.");
         }
